@@ -43,7 +43,6 @@ public class customjoincommand implements CommandExecutor
 		}else {
 			sender.sendMessage("§cUnable to execute this command");
 		}
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
-		return false;
+		return true;
 	}
 }

@@ -244,13 +244,9 @@ public class main extends JavaPlugin implements Listener
 			p.sendMessage("§cError, the spawn point is not configured. Use: §6/playersetspawn");
 
 	}
-	/**
-	 * Read once when the plugin object is built, so a config reload does not change the MOTD.
-	 */
-	String motd = this.getConfig().getString("MotdMessage");
 	@EventHandler
 	public void Motd (ServerListPingEvent e)
 	{
-		e.setMotd(this.motd.replace('&', '§'));
+		e.setMotd(this.getConfig().getString("MotdMessage").replace('&', '§'));
 	}
 }

@@ -1,0 +1,4 @@
+// Stand-in of Bukkit.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL }

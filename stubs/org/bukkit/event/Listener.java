@@ -1,0 +1,4 @@
+// Stand-in of Bukkit.
+package org.bukkit.event;
+
+public interface Listener {}
