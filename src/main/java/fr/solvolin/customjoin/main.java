@@ -49,7 +49,7 @@ public class main extends JavaPlugin implements Listener
 		getServer().getConsoleSender().sendMessage("§eVersion: §a" + this.getDescription().getVersion());
 		getServer().getConsoleSender().sendMessage("§6=-=-=-=-=-=-= §bCustomJoin §6=-=-=-=-=-=-=");
 		// Each name must be declared in plugin.yml, or getCommand returns null.
-		this.getCommand("playerwelcome").setExecutor(new welcomecomamnd());
+		this.getCommand("playerwelcome").setExecutor(new welcomecommand());
 		this.getCommand("customjoin").setExecutor(new customjoincommand());
 		this.getCommand("customjoinreload").setExecutor(new customjoincommand());
 		super.onEnable();

@@ -5,7 +5,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class welcomecomamnd implements CommandExecutor
+public class welcomecommand implements CommandExecutor
 {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) 
