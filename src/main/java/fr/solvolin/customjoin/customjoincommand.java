@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 public class customjoincommand implements CommandExecutor
 {
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) 
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) 
 	{
 		// Both commands share this executor and branch on the command name. Console senders only
 		// get the rejection line.

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 public class welcomecommand implements CommandExecutor
 {
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) 
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) 
 	{
 		if (sender instanceof Player)
 		{
